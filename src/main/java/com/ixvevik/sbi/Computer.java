@@ -59,9 +59,8 @@ public class Computer extends AppCompatActivity {
     //__________________creates a database in apps folder
     public void checkDB(){
         try{
-            String packageName=getPackageName();
-            String destPath="/data/data/"+packageName+"/databases";
-            String fullPath="/data/data/"+packageName+"/databases/"+DATABASE_NAME;
+            String destPath=getDatabasePath(DATABASE_NAME).getParent();
+            String fullPath=getDatabasePath(DATABASE_NAME).getPath();
             File f=new File(destPath);
             File obj=new File(fullPath);
             if(!f.exists()){

@@ -348,7 +348,7 @@ public class ComputerTest extends AppCompatActivity {
 
     /**
      * Opens one dialog for each row of the Formulas table whose Topic equals
-     * AptiBegins.tablename1. With no match, no dialog appears.
+     * Computer.tablename1, the set on screen. With no match, no dialog appears.
      */
     public void formula(View view) {
         Button button6 = (Button) findViewById(R.id.rowidd);
@@ -358,7 +358,7 @@ public class ComputerTest extends AppCompatActivity {
         SQLiteDatabase sql = this.openOrCreateDatabase("comput.db", Context.MODE_PRIVATE, null);
         String [] names = { "rowid","Topic","Formula"};
         // Bound to the "?" in the selection, so the topic is compared as a whole value.
-        String[] values = {AptiBegins.tablename1};
+        String[] values = {Computer.tablename1};
         Cursor cursor = sql.query("Formulas", names, "Topic"+"=?", values, null, null, null, null);
         while(cursor.moveToNext())
         {

@@ -281,8 +281,8 @@ public class EngTestSeries extends AppCompatActivity {
 
     public void showanswer(View view) {
 
-        // The dialog shows whatever text the sol button currently holds.
-        Button button8 = (Button) findViewById(R.id.sol);
+        // The dialog shows the current question's answer, held by the ans button.
+        Button button8 = (Button) findViewById(R.id.ans);
         String solution = button8.getText().toString();
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(

@@ -246,10 +246,10 @@ public class EngTestone extends AppCompatActivity {
 
 	
 	/**
-	 * The message is the text of the R.id.sol button, not of answerButton.
+	 * The message is the current question's answer, held by the R.id.ans button.
 	 */
 	public void showanswer(View view){
-		Button showansButton=(Button)findViewById(R.id.sol);
+		Button showansButton=(Button)findViewById(R.id.ans);
 		String answer=showansButton.getText().toString();
 
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(EngTestone.this);

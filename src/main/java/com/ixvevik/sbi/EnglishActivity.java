@@ -114,10 +114,9 @@ public class EnglishActivity extends AppCompatActivity {
 
 
 		try {
-			String destPath = "/data/data/" + getPackageName()
-					+ "/databases";
+			String destPath = getDatabasePath(DATABASE_NAME).getParent();
 
-			String fullPath = "/data/data/" + getPackageName() + "/databases/"+DATABASE_NAME;
+			String fullPath = getDatabasePath(DATABASE_NAME).getPath();
 
 			File f = new File(destPath);
 			File fileToWrite = new File(fullPath);

@@ -93,11 +93,9 @@ public class Reasoning extends AppCompatActivity implements Animation.AnimationL
 	public void checkDB() {
 
 		try {
-			String packageName = this.getPackageName();
-			// The path is built by hand from the package name, under the app's databases folder.
-			String path1 = "/data/data/" + packageName + "/databases";
-			String path2 = "/data/data/" + packageName + "/databases/"
-					+ DATABASE_NAME;
+			// Both paths come from the context's database path for DATABASE_NAME.
+			String path1 = getDatabasePath(DATABASE_NAME).getParent();
+			String path2 = getDatabasePath(DATABASE_NAME).getPath();
 			File pth = new File(path1);
 			File pth1 = new File(path2);
 			if (!pth.exists()) {

@@ -95,10 +95,8 @@ public class ReasoningTestActivity extends AppCompatActivity implements Animatio
 	public void checkDB() {
 
 		try {
-			String packageName = this.getPackageName();
-			String path1 = "/data/data/" + packageName + "/databases";
-			String path2 = "/data/data/" + packageName + "/databases/"
-					+ DATABASE_NAME;
+			String path1 = getDatabasePath(DATABASE_NAME).getParent();
+			String path2 = getDatabasePath(DATABASE_NAME).getPath();
 			File pth = new File(path1);
 			File pth1 = new File(path2);
 			if (!pth.exists()) {
