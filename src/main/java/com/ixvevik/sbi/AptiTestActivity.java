@@ -8,7 +8,6 @@ import android.view.MenuItem;
 import android.view.View;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -53,15 +52,10 @@ public class AptiTestActivity extends AppCompatActivity {
 
 		try {
 			File pth1 = getDatabasePath(DATABASE_NAME);
-			File pth = pth1.getParentFile();
-			if (!pth.exists()) {
-				pth.mkdirs();
-			}
+			pth1.getParentFile().mkdirs();
 			if (!pth1.exists()) {
 				CopyDB(pth1.getPath());
 			}
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
