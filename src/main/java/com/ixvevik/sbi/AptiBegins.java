@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -24,7 +25,7 @@ import java.io.OutputStream;
 public class AptiBegins extends AppCompatActivity {
     /**
      * Static, so it is shared by every instance and keeps the last topic tapped for the life of
-     * the process. It is null until a handler below runs.
+     * the process. It is null until a handler below runs or Testone restores it.
      */
     static  String tablename1;
     AdView adView;
@@ -74,8 +75,13 @@ public class AptiBegins extends AppCompatActivity {
             }
         }catch(FileNotFoundException e){
             e.printStackTrace();
+            // Without its questions no topic can open, so the user is told and the menu closes.
+            Toast.makeText(this, R.string.copy_failed, Toast.LENGTH_LONG).show();
+            finish();
         }catch(IOException e){
             e.printStackTrace();
+            Toast.makeText(this, R.string.copy_failed, Toast.LENGTH_LONG).show();
+            finish();
         }
     }
     /**
@@ -84,17 +90,28 @@ public class AptiBegins extends AppCompatActivity {
     public void CopyDB(String path) throws IOException{
         OutputStream databaseOutput=new FileOutputStream(path);
         byte[] buffer=new byte[1024];
-        InputStream databaseInput=getAssets().open(DATABASE_NAME);
-        int length;
-        // read returns -1 at end of stream, which stops the loop. For example, a 2500-byte asset
-        // is written as 1024 + 1024 + 452 bytes.
-        while((length=databaseInput.read(buffer)) > 0){
-            databaseOutput.write(buffer,0,length);
+        InputStream databaseInput=null;
+        try{
+            databaseInput=getAssets().open(DATABASE_NAME);
+            int length;
+            // read returns -1 at end of stream, which stops the loop. For example, a 2500-byte
+            // asset is written as 1024 + 1024 + 452 bytes.
+            while((length=databaseInput.read(buffer)) > 0){
+                databaseOutput.write(buffer,0,length);
+                databaseOutput.flush();
+            }
+            databaseInput.close();
             databaseOutput.flush();
+            databaseOutput.close();
+        }catch(IOException e){
+            // A failed copy closes both streams and removes the partial file, so that the
+            // next visit copies the whole database again.
+            if(databaseInput!=null)
+                databaseInput.close();
+            databaseOutput.close();
+            new File(path).delete();
+            throw e;
         }
-        databaseInput.close();
-        databaseOutput.flush();
-        databaseOutput.close();
     }
     /**
      * Public and taking a View, so a layout onClick attribute can bind to it by name. Renaming it

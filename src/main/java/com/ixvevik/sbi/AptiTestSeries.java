@@ -34,6 +34,9 @@ public class AptiTestSeries extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // In a process that Android started anew, the topic comes back from the saved state.
+        if (savedInstanceState != null)
+            AptiTestActivity.tablename1 = savedInstanceState.getString("tablename1");
         setContentView(R.layout.activity_aptiseries);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -96,6 +99,14 @@ public class AptiTestSeries extends AppCompatActivity {
             // Option_5 goes to button9 (id o5), not button5.
             button9.setText(s8);
         }
+        cursor.close();
+        sql.close();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tablename1", AptiTestActivity.tablename1);
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -173,6 +184,8 @@ public class AptiTestSeries extends AppCompatActivity {
             button4.setBackgroundResource(R.drawable.button_selector);
             button9.setBackgroundResource(R.drawable.button_selector);
         }
+        cursor.close();
+        sql.close();
     }
 
     /**
@@ -221,6 +234,8 @@ public class AptiTestSeries extends AppCompatActivity {
             button4.setBackgroundResource(R.drawable.button_selector);
             button9.setBackgroundResource(R.drawable.button_selector);
         }
+        cursor.close();
+        sql.close();
     }
     /**
      * Shows the solution text held by the sol button in a dialog. The positive button opens the
@@ -235,7 +250,7 @@ public class AptiTestSeries extends AppCompatActivity {
                 .setPositiveButton("Rate Us", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.quizpro"));
+                        intent.setData(Uri.parse("market://details?id=com.example.quizpro"));
                         // MyStartActivity1 returns false when no app handles the intent. The toast
                         // appears only if both attempts return false.
                         boolean marketFound = MyStartActivity1(intent);

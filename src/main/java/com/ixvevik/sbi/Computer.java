@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -24,7 +25,7 @@ public class Computer extends AppCompatActivity {
     private static final String DATABASE_NAME="comput.db";
     /**
      * Static and shared across instances. It holds one of pracone to pracseven once a handler has
-     * run, and null before that.
+     * run or ComputerTest has restored it, and null before that.
      */
     static  String tablename1;
     AdView adView;
@@ -72,8 +73,13 @@ public class Computer extends AppCompatActivity {
             }
         }catch(FileNotFoundException e){
             e.printStackTrace();
+            // Without its questions no topic can open, so the user is told and the menu closes.
+            Toast.makeText(this, R.string.copy_failed, Toast.LENGTH_LONG).show();
+            finish();
         }catch(IOException e){
             e.printStackTrace();
+            Toast.makeText(this, R.string.copy_failed, Toast.LENGTH_LONG).show();
+            finish();
         }
     }
     /**
@@ -82,15 +88,26 @@ public class Computer extends AppCompatActivity {
     public void CopyDB(String path) throws IOException{
         OutputStream databaseOutput=new FileOutputStream(path);
         byte[] buffer=new byte[1024];
-        InputStream databaseInput=getAssets().open(DATABASE_NAME);
-        int length;
-        while((length=databaseInput.read(buffer)) > 0){
-            databaseOutput.write(buffer,0,length);
+        InputStream databaseInput=null;
+        try{
+            databaseInput=getAssets().open(DATABASE_NAME);
+            int length;
+            while((length=databaseInput.read(buffer)) > 0){
+                databaseOutput.write(buffer,0,length);
+                databaseOutput.flush();
+            }
+            databaseInput.close();
             databaseOutput.flush();
+            databaseOutput.close();
+        }catch(IOException e){
+            // A failed copy closes both streams and removes the partial file, so that the
+            // next visit copies the whole database again.
+            if(databaseInput!=null)
+                databaseInput.close();
+            databaseOutput.close();
+            new File(path).delete();
+            throw e;
         }
-        databaseInput.close();
-        databaseOutput.flush();
-        databaseOutput.close();
     }
 
     /**

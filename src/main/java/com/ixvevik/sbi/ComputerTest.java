@@ -36,6 +36,9 @@ public class ComputerTest extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        // In a process that Android started anew, the topic comes back from the saved state.
+        if (savedInstanceState != null)
+            Computer.tablename1 = savedInstanceState.getString("tablename1");
 
         setContentView(R.layout.computertest);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -115,6 +118,14 @@ public class ComputerTest extends AppCompatActivity {
             button5.setText(answer);
             button8.setText(solution);
         }
+        cursor.close();
+        sql.close();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tablename1", Computer.tablename1);
     }
 
 
@@ -220,6 +231,8 @@ public class ComputerTest extends AppCompatActivity {
 
             button4.setBackgroundResource(R.drawable.button_selector);
         }
+        cursor.close();
+        sql.close();
     }
 
     /**
@@ -278,6 +291,8 @@ public class ComputerTest extends AppCompatActivity {
 
             button4.setBackgroundResource(R.drawable.button_selector);
         }
+        cursor.close();
+        sql.close();
     }
 
     /**
@@ -302,7 +317,7 @@ public class ComputerTest extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog,int id) {
                         final Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.quizapp"));
+                        intent.setData(Uri.parse("market://details?id=com.example.quizapp"));
                         boolean marketFound = MyStartActivity1(intent);
                         // A toast appears only when neither start attempt finds an app to handle
                         // the link.
@@ -380,7 +395,7 @@ public class ComputerTest extends AppCompatActivity {
                         @Override
                         public void onClick(DialogInterface dialog,int id) {
                             final Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.quizapp"));
+                            intent.setData(Uri.parse("market://details?id=com.example.quizapp"));
                             boolean marketFound = MyStartActivity1(intent);
                             if (!marketFound) {
                                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.quizapp"));
@@ -405,6 +420,8 @@ public class ComputerTest extends AppCompatActivity {
             // show it
             alertDialog.show();
         }
+        cursor.close();
+        sql.close();
     }
 
     private boolean MyStartActivity2(Intent aIntent) {

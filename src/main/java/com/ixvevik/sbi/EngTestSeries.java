@@ -34,6 +34,9 @@ public class EngTestSeries extends AppCompatActivity {
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            // In a process that Android started anew, the topic comes back from the saved state.
+            if (savedInstanceState != null)
+                EnglishTestActivity.tablename1 = savedInstanceState.getString("tablename1");
 
             setContentView(R.layout.engtestone);
 
@@ -110,6 +113,14 @@ public class EngTestSeries extends AppCompatActivity {
                 button9.setText(option5);
 
             }
+            cursor.close();
+            sql.close();
+        }
+
+        @Override
+        protected void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putString("tablename1", EnglishTestActivity.tablename1);
         }
 
 
@@ -213,6 +224,8 @@ public class EngTestSeries extends AppCompatActivity {
 
             button9.setBackgroundResource(R.drawable.button_selector);
         }
+        cursor.close();
+        sql.close();
 
     }
 
@@ -275,6 +288,8 @@ public class EngTestSeries extends AppCompatActivity {
 
             button9.setBackgroundResource(R.drawable.button_selector);
         }
+        cursor.close();
+        sql.close();
 
 
     }
@@ -299,7 +314,7 @@ public class EngTestSeries extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog,int id) {
                         final Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.quizapp"));
+                        intent.setData(Uri.parse("market://details?id=com.example.quizapp"));
                         boolean marketFound = MyStartActivity1(intent);
                         if (!marketFound) {
                             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.quizapp"));

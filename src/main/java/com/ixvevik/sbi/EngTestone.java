@@ -37,6 +37,9 @@ public class EngTestone extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
+		// In a process that Android started anew, the topic comes back from the saved state.
+		if (savedInstanceState != null)
+			EnglishActivity.tablename1 = savedInstanceState.getString("tablename1");
 		setContentView(R.layout.engtestoneback);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
@@ -81,8 +84,9 @@ public class EngTestone extends AppCompatActivity {
 		// missing, openOrCreateDatabase creates an empty one and the query then fails with no such
 		// table.
 		SQLiteDatabase sql=openOrCreateDatabase("Verbal_Ability.db",MODE_PRIVATE,null);
-		// This relies on EnglishActivity setting tablename1 before it starts this activity. Only
-		// Ques_id is bound as a parameter; the table name goes into the SQL as is.
+		// EnglishActivity sets tablename1 before it starts this activity, and a restored screen
+		// takes it from its saved state. Only Ques_id is bound as a parameter; the table name goes
+		// into the SQL as is.
 		String table=EnglishActivity.tablename1;
 
 		// The getString indices below depend on this order: 1 is Ques_id, 2 is Question, 3 to 6
@@ -105,7 +109,15 @@ public class EngTestone extends AppCompatActivity {
 			option4Button.setText(resultset.getString(6));
 			answerButton.setText(resultset.getString(7));
 		}
+		resultset.close();
+		sql.close();
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("tablename1", EnglishActivity.tablename1);
 	}
 
 
@@ -198,6 +210,8 @@ public class EngTestone extends AppCompatActivity {
 
 
 			}
+			resultset.close();
+			sql.close();
 
 	}
 		
@@ -242,6 +256,8 @@ public class EngTestone extends AppCompatActivity {
 
 
 		}
+		resultset.close();
+		sql.close();
 	}
 
 	
@@ -260,7 +276,7 @@ public class EngTestone extends AppCompatActivity {
 				.setPositiveButton("Rate Us",new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog,int id) {
 
-						Intent myIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.aptitudetest"));
+						Intent myIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.aptitudetest"));
 						// The toast appears only after both attempts return false.
 						if (MyStartActivity1(myIntent1) == false) 
 						{

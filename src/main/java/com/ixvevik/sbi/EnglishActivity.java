@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -132,9 +133,14 @@ public class EnglishActivity extends AppCompatActivity {
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			// Without its questions no topic can open, so the user is told and the menu closes.
+			Toast.makeText(this, R.string.copy_failed, Toast.LENGTH_LONG).show();
+			finish();
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(this, R.string.copy_failed, Toast.LENGTH_LONG).show();
+			finish();
 		}
 	}
 	public void CopyDB(String filename) throws IOException {
@@ -143,16 +149,27 @@ public class EnglishActivity extends AppCompatActivity {
 		byte[] buffer = new byte[1024];
 		int length;
 
-		InputStream myInput = this.getAssets().open(DATABASE_NAME);
+		InputStream myInput = null;
+		try {
+			myInput = this.getAssets().open(DATABASE_NAME);
 
-		// read returns -1 at end of stream. A short last chunk is written using its real length.
-		while ((length = myInput.read(buffer)) > 0) {
-			myOutput.write(buffer, 0, length);
+			// read returns -1 at end of stream. A short last chunk is written using its real length.
+			while ((length = myInput.read(buffer)) > 0) {
+				myOutput.write(buffer, 0, length);
+				myOutput.flush();
+			}
+			myInput.close();
 			myOutput.flush();
+			myOutput.close();
+		} catch (IOException e) {
+			// A failed copy closes both streams and removes the partial file, so that the
+			// next visit copies the whole database again.
+			if (myInput != null)
+				myInput.close();
+			myOutput.close();
+			new File(filename).delete();
+			throw e;
 		}
-		myInput.close();
-		myOutput.flush();
-		myOutput.close();
 	}
 
 

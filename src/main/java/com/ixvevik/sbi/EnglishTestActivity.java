@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +59,9 @@ public class EnglishTestActivity extends AppCompatActivity {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			// Without its questions no topic can open, so the user is told and the menu closes.
+			Toast.makeText(this, R.string.copy_failed, Toast.LENGTH_LONG).show();
+			finish();
 		}
 
 	}
@@ -66,14 +70,25 @@ public class EnglishTestActivity extends AppCompatActivity {
 		OutputStream database = new FileOutputStream(outFileName);
 		byte[] buf = new byte[1024];
 		int len;
-		InputStream stream = this.getAssets().open(DATABASE_NAME);
-		while ((len = stream.read(buf)) > 0) {
-			database.write(buf, 0, len);
+		InputStream stream = null;
+		try {
+			stream = this.getAssets().open(DATABASE_NAME);
+			while ((len = stream.read(buf)) > 0) {
+				database.write(buf, 0, len);
+				database.flush();
+			}
+			stream.close();
 			database.flush();
+			database.close();
+		} catch (IOException e) {
+			// A failed copy closes both streams and removes the partial file, so that the
+			// next visit copies the whole database again.
+			if (stream != null)
+				stream.close();
+			database.close();
+			new File(outFileName).delete();
+			throw e;
 		}
-		stream.close();
-		database.flush();
-		database.close();
 	}
 	public void a(View view) {
 		tablename1 = "PracticeA";

@@ -32,6 +32,9 @@ public class GkTestOne extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // In a process that Android started anew, the topic comes back from the saved state.
+        if (savedInstanceState != null)
+            GkActivity.tablename1 = savedInstanceState.getString("tablename1");
         setContentView(R.layout.gktestone);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -93,7 +96,15 @@ public class GkTestOne extends AppCompatActivity {
             ans.setText(s9);
             sol.setText(s10);
         }
+        cursor.close();
+        sql.close();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tablename1", GkActivity.tablename1);
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -174,6 +185,8 @@ public class GkTestOne extends AppCompatActivity {
             op4.setBackgroundResource(R.drawable.button_selector);
             op5.setBackgroundResource(R.drawable.button_selector);
         }
+        cursor.close();
+        sql.close();
     }
     /**
      * Same as nxt but with Qid minus one; from question 1 it asks for Qid "0" and stays put unless
@@ -221,6 +234,8 @@ public class GkTestOne extends AppCompatActivity {
             op4.setBackgroundResource(R.drawable.button_selector);
             op5.setBackgroundResource(R.drawable.button_selector);
         }
+        cursor.close();
+        sql.close();
     }
     /**
      * Shows the solution text kept in the sol button in a dialog.
@@ -237,7 +252,7 @@ public class GkTestOne extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.quizapp"));
+                        intent.setData(Uri.parse("market://details?id=com.example.quizapp"));
                         // MyStartActivity1 returns false when no app can open the link; the toast
                         // appears only after both attempts fail.
                         if (!MyStartActivity1(intent)) {

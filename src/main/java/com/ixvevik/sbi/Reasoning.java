@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -109,8 +110,13 @@ public class Reasoning extends AppCompatActivity implements Animation.AnimationL
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			// Without its questions no topic can open, so the user is told and the menu closes.
+			Toast.makeText(this, R.string.copy_failed, Toast.LENGTH_LONG).show();
+			finish();
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(this, R.string.copy_failed, Toast.LENGTH_LONG).show();
+			finish();
 		}
 
 	}
@@ -123,15 +129,26 @@ public class Reasoning extends AppCompatActivity implements Animation.AnimationL
 		OutputStream database = new FileOutputStream(outFileName);
 		byte[] buf = new byte[1024];
 		int len;
-		InputStream stream = this.getAssets().open(DATABASE_NAME);
-		// read returns -1 at the end of the stream, which ends the loop.
-		while ((len = stream.read(buf)) > 0) {
-			database.write(buf, 0, len);
+		InputStream stream = null;
+		try {
+			stream = this.getAssets().open(DATABASE_NAME);
+			// read returns -1 at the end of the stream, which ends the loop.
+			while ((len = stream.read(buf)) > 0) {
+				database.write(buf, 0, len);
+				database.flush();
+			}
+			stream.close();
 			database.flush();
+			database.close();
+		} catch (IOException e) {
+			// A failed copy closes both streams and removes the partial file, so that the
+			// next visit copies the whole database again.
+			if (stream != null)
+				stream.close();
+			database.close();
+			new File(outFileName).delete();
+			throw e;
 		}
-		stream.close();
-		database.flush();
-		database.close();
 	}
 
 	public void a(View view) {

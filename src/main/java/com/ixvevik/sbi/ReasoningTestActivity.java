@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -108,27 +109,44 @@ public class ReasoningTestActivity extends AppCompatActivity implements Animatio
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			// Without its questions no topic can open, so the user is told and the menu closes.
+			Toast.makeText(this, R.string.copy_failed, Toast.LENGTH_LONG).show();
+			finish();
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(this, R.string.copy_failed, Toast.LENGTH_LONG).show();
+			finish();
 		}
 
 	}
 
 	/**
-	 * Chunked copy from the asset; exceptions reach checkDB, which only prints them.
+	 * Chunked copy from the asset; exceptions reach checkDB, which tells the user and closes the
+	 * menu.
 	 */
 	public void CopyDB(String outFileName) throws IOException {
 		OutputStream database = new FileOutputStream(outFileName);
 		byte[] buf = new byte[1024];
 		int len;
-		InputStream stream = this.getAssets().open(DATABASE_NAME);
-		while ((len = stream.read(buf)) > 0) {
-			database.write(buf, 0, len);
+		InputStream stream = null;
+		try {
+			stream = this.getAssets().open(DATABASE_NAME);
+			while ((len = stream.read(buf)) > 0) {
+				database.write(buf, 0, len);
+				database.flush();
+			}
+			stream.close();
 			database.flush();
+			database.close();
+		} catch (IOException e) {
+			// A failed copy closes both streams and removes the partial file, so that the
+			// next visit copies the whole database again.
+			if (stream != null)
+				stream.close();
+			database.close();
+			new File(outFileName).delete();
+			throw e;
 		}
-		stream.close();
-		database.flush();
-		database.close();
 	}
 	public void a(View view) {
 		an.startAnimation(animslidedown);

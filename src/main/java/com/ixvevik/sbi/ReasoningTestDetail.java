@@ -33,6 +33,9 @@ public class ReasoningTestDetail extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		// In a process that Android started anew, the topic comes back from the saved state.
+		if (savedInstanceState != null)
+			ReasoningTestActivity.tablename1 = savedInstanceState.getString("tablename1");
 		setContentView(R.layout.reasoningtest);
 		
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -117,8 +120,16 @@ public class ReasoningTestDetail extends AppCompatActivity {
 			
 			
 		}
+		cur.close();
+		objdb.close();
 		
 		
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("tablename1", ReasoningTestActivity.tablename1);
 	}
 	
 	@Override
@@ -217,6 +228,8 @@ public class ReasoningTestDetail extends AppCompatActivity {
 			b7.setBackgroundResource(R.drawable.button_selector);
 			
 		}
+		cur.close();
+		objdb.close();
 		
 	}
 	
@@ -278,6 +291,8 @@ public class ReasoningTestDetail extends AppCompatActivity {
 			b7.setBackgroundResource(R.drawable.button_selector);
 			
 		}
+		cur.close();
+		objdb.close();
 		
 	}
 	
@@ -308,7 +323,7 @@ public class ReasoningTestDetail extends AppCompatActivity {
 						
 						Intent myIntent1;						
 						myIntent1 = new Intent(Intent.ACTION_VIEW);
-						myIntent1.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.aptitudetest"));
+						myIntent1.setData(Uri.parse("market://details?id=com.example.aptitudetest"));
 						// A toast appears only if both launch attempts fail.
 						if(MyStartActivity1(myIntent1)==false)
 						{

@@ -36,6 +36,9 @@ public class Testone extends AppCompatActivity {
  @Override
  protected void onCreate(Bundle savedInstanceState) {
  super.onCreate(savedInstanceState);
+ // In a process that Android started anew, the topic comes back from the saved state.
+ if (savedInstanceState != null)
+ AptiBegins.tablename1 = savedInstanceState.getString("tablename1");
  setContentView(R.layout.testoneapti);
 
 	 Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -94,7 +97,15 @@ public class Testone extends AppCompatActivity {
  b7.setText(w5);
  b8.setText(w6);
  }
+ cur.close();
+ objdb.close();
 
+ }
+
+ @Override
+ protected void onSaveInstanceState(Bundle outState) {
+ super.onSaveInstanceState(outState);
+ outState.putString("tablename1", AptiBegins.tablename1);
  }
 
 	 @Override
@@ -183,6 +194,8 @@ public class Testone extends AppCompatActivity {
  b6.setBackgroundResource(R.drawable.button_selector);
 
  }
+ cur.close();
+ objdb.close();
 
  }
 
@@ -237,6 +250,8 @@ public class Testone extends AppCompatActivity {
  b6.setBackgroundResource(R.drawable.button_selector);
 
  }
+ cur.close();
+ objdb.close();
 
  }
 
@@ -261,7 +276,7 @@ public class Testone extends AppCompatActivity {
  Intent myIntent1;
  myIntent1 = new Intent(Intent.ACTION_VIEW);
  myIntent1.setData(Uri
- .parse("https://play.google.com/store/apps/details?id=com.example.aptitudetest"));
+ .parse("market://details?id=com.example.aptitudetest"));
  // The toast appears only after both attempts find no app to open the link.
  if (MyStartActivity1(myIntent1) == false) {
  myIntent1

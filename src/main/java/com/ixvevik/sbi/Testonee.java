@@ -30,6 +30,9 @@ public class Testonee extends AppCompatActivity implements Animation.AnimationLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // In a process that Android started anew, the topic comes back from the saved state.
+        if (savedInstanceState != null)
+            Reasoning.tablename1 = savedInstanceState.getString("tablename1");
         setContentView(R.layout.reasoning_testone);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -90,6 +93,14 @@ public class Testonee extends AppCompatActivity implements Animation.AnimationLi
             button8.setText(solution);
 
         }
+        cursor.close();
+        sql.close();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tablename1", Reasoning.tablename1);
     }
 
     /**
@@ -181,6 +192,8 @@ public class Testonee extends AppCompatActivity implements Animation.AnimationLi
             button3.setBackgroundResource(R.drawable.button_selector);
             button4.setBackgroundResource(R.drawable.button_selector);
         }
+        cursor.close();
+        sql.close();
     }
 
     public void pre(View view)
@@ -226,6 +239,8 @@ public class Testonee extends AppCompatActivity implements Animation.AnimationLi
             button3.setBackgroundResource(R.drawable.button_selector);
             button4.setBackgroundResource(R.drawable.button_selector);
         }
+        cursor.close();
+        sql.close();
     }
 
     public void showanswer(View view)
@@ -245,7 +260,7 @@ public class Testonee extends AppCompatActivity implements Animation.AnimationLi
                                 Intent intent2 = new Intent(
                                         Intent.ACTION_VIEW);
                                 intent2.setData(Uri
-                                        .parse("https://play.google.com/store/apps/details?id=com.example.reasoning"));
+                                        .parse("market://details?id=com.example.reasoning"));
                                 // If no installed app can open the store link, the user gets a
                                 // toast instead of a crash.
                                 if (!MyStartActivity1(intent2)) {

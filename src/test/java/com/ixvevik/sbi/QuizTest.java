@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,11 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
 
 /**
  * Each job as a user meets it: a menu is started, a topic tapped, and the quiz screen that the
@@ -35,6 +41,11 @@ import java.nio.file.Files;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
+
+    /** The eight section menus, in the home screen's order. */
+    private static final Class<?>[] MENUS = {AptiBegins.class, AptiTestActivity.class,
+            Computer.class, EnglishActivity.class, EnglishTestActivity.class, GkActivity.class,
+            Reasoning.class, ReasoningTestActivity.class};
 
     /** Finds the button showing exactly this text on the screen and taps it. */
     static void tap(Activity screen, String text) {
@@ -81,15 +92,32 @@ public class QuizTest {
                 && ((ColorDrawable) option.getBackground()).getColor() == color;
     }
 
+    /** How many files in the app's databases folder this process still holds open. */
+    private static long openDatabaseFiles() throws IOException {
+        Path folder = RuntimeEnvironment.getApplication().getDatabasePath("x").getParentFile()
+                .toPath().toRealPath();
+        try (Stream<Path> handles = Files.list(Paths.get("/proc/self/fd"))) {
+            return handles.filter(handle -> {
+                try {
+                    return Files.readSymbolicLink(handle).startsWith(folder);
+                } catch (IOException gone) {
+                    return false;
+                }
+            }).count();
+        }
+    }
+
     private static String dialogText() {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     /**
      * Question 1 of the topic shows; a wrong tap turns red beside the green answer; Next shows
-     * question 2 unmarked, Previous question 1 again; Answer opens a dialog with the message.
+     * question 2 unmarked, Previous question 1 again; Answer opens a dialog with the message. No
+     * step leaves the database open.
      */
-    private static void play(Activity quiz, String first, int wrong, int right, String message) {
+    private static void play(Activity quiz, String first, int wrong, int right, String message)
+            throws IOException {
         assertEquals("1", text(quiz, R.id.textView1));
         assertEquals(first, text(quiz, R.id.quee));
         quiz.findViewById(wrong).performClick();
@@ -104,6 +132,7 @@ public class QuizTest {
         assertEquals(first, text(quiz, R.id.quee));
         tap(quiz, "Answer");
         assertEquals(message, dialogText());
+        assertEquals(0, openDatabaseFiles());
     }
 
     @Test
@@ -130,6 +159,7 @@ public class QuizTest {
         tap(quiz, "Formula");
         assertEquals("1 byte = 8 bits; 1 KB = 1024 bytes; 1 MB = 1024 KB. RAM is volatile; ROM keeps its contents without power.",
                 dialogText());
+        assertEquals(0, openDatabaseFiles());
     }
 
     @Test
@@ -191,7 +221,7 @@ public class QuizTest {
         rateUs();
         Intent store = shadowOf(quiz).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=com.example.quizapp", store.getDataString());
+        assertEquals("market://details?id=com.example.quizapp", store.getDataString());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         tap(quiz, "Answer");
@@ -239,5 +269,48 @@ public class QuizTest {
         Files.write(database.toPath(), kept);
         Robolectric.buildActivity(Reasoning.class).setup();
         assertArrayEquals(kept, Files.readAllBytes(database.toPath()));
+    }
+
+    /**
+     * A quiz that Android brings back in a new process, where no menu has set a topic yet, shows
+     * the topic it showed before.
+     */
+    @Test
+    public void quizzesRestoredInANewProcessKeepTheirTopic() throws Exception {
+        String[] topics = {"Ages", "Practice A", "Practice Set 1", "Antonyms", "Practice A",
+                "Bank GK Set 1", "Analogy Test", "Practice A"};
+        for (int i = 0; i < MENUS.length; i++) {
+            Activity menu = Robolectric.buildActivity(MENUS[i].asSubclass(Activity.class)).setup().get();
+            tap(menu, topics[i]);
+            Intent next = shadowOf(menu).getNextStartedActivity();
+            Class<? extends Activity> type =
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> quiz = Robolectric.buildActivity(type, next).setup();
+            Bundle saved = new Bundle();
+            quiz.saveInstanceState(saved);
+            AptiBegins.tablename1 = AptiTestActivity.tablename1 = Computer.tablename1 =
+                    EnglishActivity.tablename1 = EnglishTestActivity.tablename1 =
+                    GkActivity.tablename1 = Reasoning.tablename1 = ReasoningTestActivity.tablename1 = null;
+            Activity restored = Robolectric.buildActivity(type, next).setup(saved).get();
+            assertEquals(text(quiz.get(), R.id.quee), text(restored, R.id.quee));
+        }
+    }
+
+    /**
+     * When the questions cannot be copied, each menu says so and closes, so no topic opens an
+     * empty database; once the copy can be made, the next visit makes it.
+     */
+    @Test
+    public void aFailedCopyClosesTheMenuAndIsMadeAgainNextTime() throws Exception {
+        File folder = RuntimeEnvironment.getApplication().getDatabasePath("Bankgk.db").getParentFile();
+        assertTrue(folder.delete() && folder.createNewFile());
+        for (Class<?> menu : MENUS) {
+            assertTrue(Robolectric.buildActivity(menu.asSubclass(Activity.class)).setup().get().isFinishing());
+            assertEquals("Could not copy the questions, please free some space and try again.",
+                    ShadowToast.getTextOfLatestToast());
+        }
+        assertTrue(folder.delete());
+        play(quiz(GkActivity.class, "Bank GK Set 1"), "Where are the headquarters of the Reserve Bank of India?",
+                R.id.o5, R.id.o2, "The central office of the RBI is in Mumbai.");
     }
 }
