@@ -63,7 +63,7 @@ public class GkTestOne extends AppCompatActivity {
         Button op5 = (Button) this.findViewById(R.id.o5);
         Button ans = (Button) this.findViewById(R.id.ans);
         Button sol = (Button) this.findViewById(R.id.sol);
-        SQLiteDatabase sql = openOrCreateDatabase("Bankgk.db", 0, null);
+        SQLiteDatabase sql = openOrCreateDatabase("Bankgk.db", MODE_PRIVATE, null);
         // The column order fixes the cursor indexes below: 1 is Qid through 9 is Solution, and
         // index 0 (rowid) is never read.
         String[] s = {"rowid", "Qid", "Question", "Option_1", "Option_2", "Option_3", "Option_4", "Option_5", "Answer", "Solution"};
@@ -152,7 +152,7 @@ public class GkTestOne extends AppCompatActivity {
         String s1=tView1.getText().toString();
         int no=Integer.parseInt(s1)+1;
         String s=String.valueOf(no);
-        SQLiteDatabase sql = openOrCreateDatabase("Bankgk.db", 0, null);
+        SQLiteDatabase sql = openOrCreateDatabase("Bankgk.db", MODE_PRIVATE, null);
         String[] s11 = {"rowid", "Qid", "Question", "Option_1", "Option_2", "Option_3", "Option_4", "Option_5", "Answer", "Solution"};
         String[] selectionArgs1 = {s};
         Cursor cursor = sql.query(GkActivity.tablename1, s11, "Qid=?", selectionArgs1, null, null, null, null);
@@ -205,7 +205,7 @@ public class GkTestOne extends AppCompatActivity {
         String s1=tView1.getText().toString();
         int no=Integer.parseInt(s1)-1;
         String s=String.valueOf(no);
-        SQLiteDatabase sql = openOrCreateDatabase("Bankgk.db", 0, null);
+        SQLiteDatabase sql = openOrCreateDatabase("Bankgk.db", MODE_PRIVATE, null);
         String[] s11 = {"rowid", "Qid", "Question", "Option_1", "Option_2", "Option_3", "Option_4", "Option_5", "Answer", "Solution"};
         String[] selectionArgs1 = {s};
         Cursor cursor = sql.query(GkActivity.tablename1, s11, "Qid=?", selectionArgs1, null, null, null, null);

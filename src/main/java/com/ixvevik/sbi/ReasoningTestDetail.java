@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -81,7 +82,7 @@ public class ReasoningTestDetail extends AppCompatActivity {
 		
 		// The first screen always queries Ques_id "1". If no row has that id, textView1 keeps its
 		// layout text, and nxt and pre then parse that text.
-		SQLiteDatabase objdb = openOrCreateDatabase("reasoningtest.db",0, null);
+		SQLiteDatabase objdb = openOrCreateDatabase("reasoningtest.db",MODE_PRIVATE, null);
 		
 		// Cursor indexes follow this array: 0 rowid (never read), 1 Ques_id, 2 Question, 3–7
 		// Option_1–5, 8 Answer, 9 Solution.
@@ -191,7 +192,7 @@ public class ReasoningTestDetail extends AppCompatActivity {
 		String c=String.valueOf(b);
 		
 		
-		SQLiteDatabase objdb = openOrCreateDatabase("reasoningtest.db",0, null);
+		SQLiteDatabase objdb = openOrCreateDatabase("reasoningtest.db",MODE_PRIVATE, null);
 		String[] columns = {"rowid","Ques_id","Question","Option_1","Option_2","Option_3","Option_4","Option_5","Answer","Solution"};
 		String[] args = {c}; 
 		Cursor cur = objdb.query(ReasoningTestActivity.tablename1, columns, "Ques_id=?", args, null,null, null, null);
@@ -256,7 +257,7 @@ public class ReasoningTestDetail extends AppCompatActivity {
 		String c=String.valueOf(b);
 		
 		
-		SQLiteDatabase objdb = openOrCreateDatabase("reasoningtest.db",0, null);
+		SQLiteDatabase objdb = openOrCreateDatabase("reasoningtest.db",MODE_PRIVATE, null);
 		String[] columns = {"rowid","Ques_id","Question","Option_1","Option_2","Option_3","Option_4","Option_5","Answer","Solution"};
 		String[] args = {c}; 
 		Cursor cur = objdb.query(ReasoningTestActivity.tablename1, columns, "Ques_id=?", args, null,null, null, null);
@@ -389,19 +390,19 @@ public class ReasoningTestDetail extends AppCompatActivity {
 	      String ansn=b7.getText().toString();
 	      if(ansn.equals("1"))
 	      
-	      b3.setBackgroundColor(0xFF00FF00);  
+	      b3.setBackgroundColor(Color.GREEN);  
 	      
 	      else if (ansn.equals("2"))
-	    	  b4.setBackgroundColor(0xFF00FF00);  
+	    	  b4.setBackgroundColor(Color.GREEN);  
 	      
 	      else if (ansn.equals("3"))
-	    	  b5.setBackgroundColor(0xFF00FF00);  
+	    	  b5.setBackgroundColor(Color.GREEN);  
 	      
 	      else if (ansn.equals("4"))
-	    	  b6.setBackgroundColor(0xFF00FF00);  
+	    	  b6.setBackgroundColor(Color.GREEN);  
 	      
 	      else if (ansn.equals("5"))
-	    	  b9.setBackgroundColor(0xFF00FF00);  
+	    	  b9.setBackgroundColor(Color.GREEN);  
 	      
 	      	      
 	      }
@@ -412,35 +413,35 @@ public class ReasoningTestDetail extends AppCompatActivity {
 	public void o1(View v)
 	{
 		Button b3=(Button)findViewById(R.id.o1);
-     b3.setBackgroundColor(0xFFFF0000);
+     b3.setBackgroundColor(Color.RED);
      check();
 		
 	}
 	public void o2(View v)
 	{
 		Button b4=(Button)findViewById(R.id.o2);
-     b4.setBackgroundColor(0xFFFF0000);
+     b4.setBackgroundColor(Color.RED);
      check();
 		
 	}
 	public void o3(View v)
 	{
 		Button b5=(Button)findViewById(R.id.o3);
-     b5.setBackgroundColor(0xFFFF0000);
+     b5.setBackgroundColor(Color.RED);
      check();
 		
 	}
 	public void o4(View v)
 	{
 		Button b6=(Button)findViewById(R.id.o4);
-     b6.setBackgroundColor(0xFFFF0000);
+     b6.setBackgroundColor(Color.RED);
      check();
 		
 	}
 	public void o5(View v)
 	{
 		Button b9=(Button)findViewById(R.id.o5);
-     b9.setBackgroundColor(0xFFFF0000);
+     b9.setBackgroundColor(Color.RED);
      check();
 		
 	}

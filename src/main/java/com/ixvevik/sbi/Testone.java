@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -70,7 +71,7 @@ public class Testone extends AppCompatActivity {
 
  // Starts at Ques_id "1". If no such row exists, textView1 keeps its layout text and later
  // parseInt calls depend on it.
- SQLiteDatabase objdb = openOrCreateDatabase("Aptitude_Questions.db", 0, null);
+ SQLiteDatabase objdb = openOrCreateDatabase("Aptitude_Questions.db", MODE_PRIVATE, null);
  // There is no Option_5 here, so Answer is index 7 and Solution index 8. Keep the getString
  // indexes in step with this array.
  String[] columns = { "rowid", "Ques_id", "Question", "Option_1",	"Option_2", "Option_3", "Option_4", "Answer", "Solution" };
@@ -160,7 +161,7 @@ public class Testone extends AppCompatActivity {
  int b = (a + 1);
  String c = String.valueOf(b);
 
- SQLiteDatabase objdb = openOrCreateDatabase("Aptitude_Questions.db", 0, null);
+ SQLiteDatabase objdb = openOrCreateDatabase("Aptitude_Questions.db", MODE_PRIVATE, null);
  String[] columns = { "rowid", "Ques_id", "Question", "Option_1",
  "Option_2", "Option_3", "Option_4", "Answer", "Solution" };
  String[] args = { c };
@@ -219,7 +220,7 @@ public class Testone extends AppCompatActivity {
  int b = (a - 1);
  String c = String.valueOf(b);
 
- SQLiteDatabase objdb = openOrCreateDatabase("Aptitude_Questions.db", 0, null);
+ SQLiteDatabase objdb = openOrCreateDatabase("Aptitude_Questions.db", MODE_PRIVATE, null);
  String[] columns = { "rowid", "Ques_id", "Question", "Option_1",
  "Option_2", "Option_3", "Option_4", "Answer", "Solution" };
  String[] args = { c };
@@ -332,16 +333,16 @@ public class Testone extends AppCompatActivity {
  String ansn = b7.getText().toString();
  if (ansn.equals("A"))
 
- b3.setBackgroundColor(0xFF00FF00);
+ b3.setBackgroundColor(Color.GREEN);
 
  else if (ansn.equals("B"))
- b4.setBackgroundColor(0xFF00FF00);
+ b4.setBackgroundColor(Color.GREEN);
 
  else if (ansn.equals("C"))
- b5.setBackgroundColor(0xFF00FF00);
+ b5.setBackgroundColor(Color.GREEN);
 
  else if (ansn.equals("D"))
- b6.setBackgroundColor(0xFF00FF00);
+ b6.setBackgroundColor(Color.GREEN);
 
  }
 
@@ -350,28 +351,28 @@ public class Testone extends AppCompatActivity {
   */
  public void o1(View v) {
  Button b3 = (Button) findViewById(R.id.o1);
- b3.setBackgroundColor(0xFFFF0000);
+ b3.setBackgroundColor(Color.RED);
  check();
 
  }
 
  public void o2(View v) {
  Button b4 = (Button) findViewById(R.id.o2);
- b4.setBackgroundColor(0xFFFF0000);
+ b4.setBackgroundColor(Color.RED);
  check();
 
  }
 
  public void o3(View v) {
  Button b5 = (Button) findViewById(R.id.o3);
- b5.setBackgroundColor(0xFFFF0000);
+ b5.setBackgroundColor(Color.RED);
  check();
 
  }
 
  public void o4(View v) {
  Button b6 = (Button) findViewById(R.id.o4);
- b6.setBackgroundColor(0xFFFF0000);
+ b6.setBackgroundColor(Color.RED);
  check();
  }
 

@@ -62,7 +62,7 @@ public class Testonee extends AppCompatActivity implements Animation.AnimationLi
         Button button4 = (Button) findViewById(R.id.o4);
         Button button5 = (Button) findViewById(R.id.ans);
         Button button8 = (Button) findViewById(R.id.sol);
-        SQLiteDatabase sql=openOrCreateDatabase("Logical_ReasoningSbi.db", SQLiteDatabase.OPEN_READWRITE, null);
+        SQLiteDatabase sql=openOrCreateDatabase("Logical_ReasoningSbi.db", MODE_PRIVATE, null);
         // The getString indexes below follow this array's order. Index 0, rowid, is fetched but
         // never read.
         String[] columns = {"rowid", "Ques_id", "Question", "Option_1", "Option_2", "Option_3", "Option_4", "Answer", "Solution" };
@@ -161,7 +161,7 @@ public class Testonee extends AppCompatActivity implements Animation.AnimationLi
         int qno1=Integer.parseInt(qno);
         qno1++;
         String id=String.valueOf(qno1);
-        SQLiteDatabase sql=openOrCreateDatabase("Logical_ReasoningSbi.db", SQLiteDatabase.OPEN_READWRITE, null);
+        SQLiteDatabase sql=openOrCreateDatabase("Logical_ReasoningSbi.db", MODE_PRIVATE, null);
         String[] columns = {"rowid", "Ques_id", "Question", "Option_1", "Option_2", "Option_3", "Option_4", "Answer", "Solution" };
         String[] whereArgs = {id};
         Cursor cursor=sql.query(Reasoning.tablename1, columns, "Ques_id=?", whereArgs,null,null,null,null);
@@ -210,7 +210,7 @@ public class Testonee extends AppCompatActivity implements Animation.AnimationLi
         int qno1=Integer.parseInt(qno);
         qno1--;
         String id=String.valueOf(qno1);
-        SQLiteDatabase sql=openOrCreateDatabase("Logical_ReasoningSbi.db", SQLiteDatabase.OPEN_READWRITE, null);
+        SQLiteDatabase sql=openOrCreateDatabase("Logical_ReasoningSbi.db", MODE_PRIVATE, null);
         String[] columns = {"rowid", "Ques_id", "Question", "Option_1", "Option_2", "Option_3", "Option_4", "Answer", "Solution" };
         String[] whereArgs = {id};
         Cursor cursor=sql.query(Reasoning.tablename1, columns, "Ques_id=?", whereArgs,null,null,null,null);
