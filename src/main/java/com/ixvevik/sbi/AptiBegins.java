@@ -247,15 +247,14 @@ public class AptiBegins extends AppCompatActivity {
     }
 
     /**
-     * The action and extra strings are the literal values of Intent.ACTION_SEND, EXTRA_SUBJECT and
-     * EXTRA_TEXT. The chooser lets the user pick the sending app.
+     * The chooser lets the user pick the sending app.
      */
     public void share(View v) {
-        Intent localIntent = new Intent("android.intent.action.SEND");
+        Intent localIntent = new Intent(Intent.ACTION_SEND);
         localIntent.setType("text/plain");
-        localIntent.putExtra("android.intent.extra.SUBJECT", "Aptitude for Competitive Exams: ");
+        localIntent.putExtra(Intent.EXTRA_SUBJECT, "Aptitude for Competitive Exams: ");
         localIntent
-                .putExtra("android.intent.extra.TEXT",
+                .putExtra(Intent.EXTRA_TEXT,
                         "I've been using Aptitude for Competitive Exams, I think you may like it. http://market.android.com/search?q=pname:com.example.quizapp");
         startActivity(Intent.createChooser(localIntent, "Share via"));
     }
