@@ -91,7 +91,7 @@ public class ComputerTest extends AppCompatActivity {
         String[] values = { "1" };
         // The number goes in as a bound argument for the "?" placeholder, not as part of the SQL
         // text.
-        Cursor cursor = sql.query(Computer.tablename1, names, "Ques_id"+"=?", values, null, null, null, null);
+        Cursor cursor = sql.query(Computer.tablename1, names, "Ques_id=?", values, null, null, null, null);
 
         // If no row matches, the body never runs and the layout's own text stays. If several rows
         // match, the last one read is what is shown.
@@ -194,7 +194,7 @@ public class ComputerTest extends AppCompatActivity {
         String [] names = { "rowid","Ques_id","Question","Option_1","Option_2","Option_3","Option_4","Answer","Solution" };
 
         String[] values = { questionno};
-        Cursor cursor = sql.query(Computer.tablename1, names, "Ques_id"+"=?", values, null, null, null, null);
+        Cursor cursor = sql.query(Computer.tablename1, names, "Ques_id=?", values, null, null, null, null);
 
         // With no row for the new number, for example past the last question, nothing changes.
         // textView1 keeps the old number, so the next tap tries the same number again.
@@ -259,7 +259,7 @@ public class ComputerTest extends AppCompatActivity {
         String [] names = { "rowid","Ques_id","Question","Option_1","Option_2","Option_3","Option_4","Answer","Solution" };
 
         String[] values = { questionno};
-        Cursor cursor = sql.query(Computer.tablename1, names, "Ques_id"+"=?", values, null, null, null, null);
+        Cursor cursor = sql.query(Computer.tablename1, names, "Ques_id=?", values, null, null, null, null);
 
         while(cursor.moveToNext()) {
             String quesId = cursor.getString(1);
@@ -374,7 +374,7 @@ public class ComputerTest extends AppCompatActivity {
         String [] names = { "rowid","Topic","Formula"};
         // Bound to the "?" in the selection, so the topic is compared as a whole value.
         String[] values = {Computer.tablename1};
-        Cursor cursor = sql.query("Formulas", names, "Topic"+"=?", values, null, null, null, null);
+        Cursor cursor = sql.query("Formulas", names, "Topic=?", values, null, null, null, null);
         while(cursor.moveToNext())
         {
             String rowid = cursor.getString(0);

@@ -85,7 +85,7 @@ public class EngTestSeries extends AppCompatActivity {
 
             // start with question number 1
             String[] values = { "1" };
-            Cursor cursor = sql.query(EnglishTestActivity.tablename1, names, "Ques_id"+"=?", values, null, null, null, null);
+            Cursor cursor = sql.query(EnglishTestActivity.tablename1, names, "Ques_id=?", values, null, null, null, null);
 
             // No matching row leaves the layout text in place. Several matching rows leave the
             // last one shown.
@@ -184,7 +184,7 @@ public class EngTestSeries extends AppCompatActivity {
         String[] names = {"rowid", "Ques_id", "Question", "Option_1", "Option_2", "Option_3", "Option_4", "Option_5", "Answer"};
 
         String[] values = {questionno};
-        Cursor cursor = sql.query(EnglishTestActivity.tablename1, names, "Ques_id" + "=?", values, null, null, null, null);
+        Cursor cursor = sql.query(EnglishTestActivity.tablename1, names, "Ques_id=?", values, null, null, null, null);
 
         // If the next number has no row, the screen and textView1 stay as they were, so repeated
         // taps keep asking for the same number.
@@ -252,7 +252,7 @@ public class EngTestSeries extends AppCompatActivity {
         String[] names = {"rowid", "Ques_id", "Question", "Option_1", "Option_2", "Option_3", "Option_4", "Option_5", "Answer"};
 
         String[] values = {questionno};
-        Cursor cursor = sql.query(EnglishTestActivity.tablename1, names, "Ques_id" + "=?", values, null, null, null, null);
+        Cursor cursor = sql.query(EnglishTestActivity.tablename1, names, "Ques_id=?", values, null, null, null, null);
 
         while (cursor.moveToNext()) {
             String quesId = cursor.getString(1);
