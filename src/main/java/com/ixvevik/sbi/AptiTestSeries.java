@@ -69,35 +69,35 @@ public class AptiTestSeries extends AppCompatActivity {
         SQLiteDatabase sql=openOrCreateDatabase("aptitest.db", Context.MODE_PRIVATE,null);
         // This column order fixes the indexes read below: 0 rowid (not read), 1 Ques_id, 2
         // Question, 3 to 7 Option_1 to Option_5, 8 Answer, 9 Solution.
-        String[] s={"rowid","Ques_id","Question","Option_1","Option_2","Option_3","Option_4","Option_5","Answer","Solution"};
+        String[] columns={"rowid","Ques_id","Question","Option_1","Option_2","Option_3","Option_4","Option_5","Answer","Solution"};
         // The first screen always starts at Ques_id 1.
         String[] whereArgs={"1"};
-        Cursor cursor=sql.query(AptiTestActivity.tablename1, s, "Ques_id=?", whereArgs, null, null, null, null);
+        Cursor cursor=sql.query(AptiTestActivity.tablename1, columns, "Ques_id=?", whereArgs, null, null, null, null);
         // If several rows share a Ques_id, the last one wins. With no row, the views keep their
         // layout text.
         while(cursor.moveToNext()){
-            String s2=cursor.getString(1);
-            String s3=cursor.getString(2);
-            String s4=cursor.getString(3);
-            String s5=cursor.getString(4);
-            String s6=cursor.getString(5);
-            String s7=cursor.getString(6);
-            String s8=cursor.getString(7);
-            String s9=cursor.getString(8);
-            String s10=cursor.getString(9);
+            String quesId=cursor.getString(1);
+            String question=cursor.getString(2);
+            String option1=cursor.getString(3);
+            String option2=cursor.getString(4);
+            String option3=cursor.getString(5);
+            String option4=cursor.getString(6);
+            String option5=cursor.getString(7);
+            String answer=cursor.getString(8);
+            String solution=cursor.getString(9);
             // textView1 must hold Ques_id as integer text, because nxt and pre parse it to page.
-            tView1.setText(s2);
-            button0.setText(s3);
-            button1.setText(s4);
-            button2.setText(s5);
-            button3.setText(s6);
-            button4.setText(s7);
+            tView1.setText(quesId);
+            button0.setText(question);
+            button1.setText(option1);
+            button2.setText(option2);
+            button3.setText(option3);
+            button4.setText(option4);
             // Answer goes into the ans button, whose text check() compares with "1" to "5".
             // Solution goes into sol, which showanswer reads.
-            button5.setText(s9);
-            button8.setText(s10);
+            button5.setText(answer);
+            button8.setText(solution);
             // Option_5 goes to button9 (id o5), not button5.
-            button9.setText(s8);
+            button9.setText(option5);
         }
         cursor.close();
         sql.close();
@@ -154,28 +154,28 @@ public class AptiTestSeries extends AppCompatActivity {
         int b=Integer.parseInt(a)+1;
         String c=String.valueOf(b);
         SQLiteDatabase sql=openOrCreateDatabase("aptitest.db", Context.MODE_PRIVATE,null);
-        String[] s={"rowid","Ques_id","Question","Option_1","Option_2","Option_3","Option_4","Option_5","Answer","Solution"};
+        String[] columns={"rowid","Ques_id","Question","Option_1","Option_2","Option_3","Option_4","Option_5","Answer","Solution"};
         String[] whereArgs={c};
-        Cursor cursor=sql.query(AptiTestActivity.tablename1, s, "Ques_id=?", whereArgs, null, null, null, null);
+        Cursor cursor=sql.query(AptiTestActivity.tablename1, columns, "Ques_id=?", whereArgs, null, null, null, null);
         while(cursor.moveToNext()){
-            String s2=cursor.getString(1);
-            String s3=cursor.getString(2);
-            String s4=cursor.getString(3);
-            String s5=cursor.getString(4);
-            String s6=cursor.getString(5);
-            String s7=cursor.getString(6);
-            String s8=cursor.getString(7);
-            String s9=cursor.getString(8);
-            String s10=cursor.getString(9);
-            tView1.setText(s2);
-            button0.setText(s3);
-            button1.setText(s4);
-            button2.setText(s5);
-            button3.setText(s6);
-            button4.setText(s7);
-            button5.setText(s9);
-            button8.setText(s10);
-            button9.setText(s8);
+            String quesId=cursor.getString(1);
+            String question=cursor.getString(2);
+            String option1=cursor.getString(3);
+            String option2=cursor.getString(4);
+            String option3=cursor.getString(5);
+            String option4=cursor.getString(6);
+            String option5=cursor.getString(7);
+            String answer=cursor.getString(8);
+            String solution=cursor.getString(9);
+            tView1.setText(quesId);
+            button0.setText(question);
+            button1.setText(option1);
+            button2.setText(option2);
+            button3.setText(option3);
+            button4.setText(option4);
+            button5.setText(answer);
+            button8.setText(solution);
+            button9.setText(option5);
             // Clears the red and green marks left by o1 to o5 and check. This happens only when a
             // row was found.
             button1.setBackgroundResource(R.drawable.button_selector);
@@ -206,28 +206,28 @@ public class AptiTestSeries extends AppCompatActivity {
         int b=Integer.parseInt(a)-1;
         String c=String.valueOf(b);
         SQLiteDatabase sql=openOrCreateDatabase("aptitest.db", Context.MODE_PRIVATE,null);
-        String[] s={"rowid","Ques_id","Question","Option_1","Option_2","Option_3","Option_4","Option_5","Answer","Solution"};
+        String[] columns={"rowid","Ques_id","Question","Option_1","Option_2","Option_3","Option_4","Option_5","Answer","Solution"};
         String[] whereArgs={c};
-        Cursor cursor=sql.query(AptiTestActivity.tablename1, s,"Ques_id=?", whereArgs, null, null, null, null);
+        Cursor cursor=sql.query(AptiTestActivity.tablename1, columns,"Ques_id=?", whereArgs, null, null, null, null);
         while (cursor.moveToNext()){
-            String s2=cursor.getString(1);
-            String s3=cursor.getString(2);
-            String s4=cursor.getString(3);
-            String s5=cursor.getString(4);
-            String s6=cursor.getString(5);
-            String s7=cursor.getString(6);
-            String s8=cursor.getString(7);
-            String s9=cursor.getString(8);
-            String s10=cursor.getString(9);
-            tView1.setText(s2);
-            button0.setText(s3);
-            button1.setText(s4);
-            button2.setText(s5);
-            button3.setText(s6);
-            button4.setText(s7);
-            button5.setText(s9);
-            button8.setText(s10);
-            button9.setText(s8);
+            String quesId=cursor.getString(1);
+            String question=cursor.getString(2);
+            String option1=cursor.getString(3);
+            String option2=cursor.getString(4);
+            String option3=cursor.getString(5);
+            String option4=cursor.getString(6);
+            String option5=cursor.getString(7);
+            String answer=cursor.getString(8);
+            String solution=cursor.getString(9);
+            tView1.setText(quesId);
+            button0.setText(question);
+            button1.setText(option1);
+            button2.setText(option2);
+            button3.setText(option3);
+            button4.setText(option4);
+            button5.setText(answer);
+            button8.setText(solution);
+            button9.setText(option5);
             button1.setBackgroundResource(R.drawable.button_selector);
             button2.setBackgroundResource(R.drawable.button_selector);
             button3.setBackgroundResource(R.drawable.button_selector);
@@ -243,10 +243,10 @@ public class AptiTestSeries extends AppCompatActivity {
      */
     public void showanswer(View view) {
         Button button8=(Button)findViewById(R.id.sol);
-        String s7=button8.getText().toString();
+        String solution=button8.getText().toString();
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
-        alertDialogBuilder.setTitle("Aptitude AnswerKey").setMessage(s7).setCancelable(true)
+        alertDialogBuilder.setTitle("Aptitude AnswerKey").setMessage(solution).setCancelable(true)
                 .setPositiveButton("Rate Us", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -300,21 +300,21 @@ public class AptiTestSeries extends AppCompatActivity {
         Button button4=(Button)findViewById(R.id.o3);
         Button button5=(Button)findViewById(R.id.o4);
         Button button9=(Button)findViewById(R.id.o5);
-        String s1=button1.getText().toString();
-        if(s1.equals("1")){
+        String answer=button1.getText().toString();
+        if(answer.equals("1")){
             button2.setBackgroundColor(Color.GREEN);
         }
         else{
-            if(s1.equals("2")){
+            if(answer.equals("2")){
                 button3.setBackgroundColor(Color.GREEN);}
             else{
-                if(s1.equals("3")){
+                if(answer.equals("3")){
                     button4.setBackgroundColor(Color.GREEN);}
                 else{
-                    if(s1.equals("4")){
+                    if(answer.equals("4")){
                         button5.setBackgroundColor(Color.GREEN);}
                     else{
-                        if(s1.equals("5")){
+                        if(answer.equals("5")){
                             button9.setBackgroundColor(Color.GREEN);
                         }
                     }

@@ -66,35 +66,35 @@ public class GkTestOne extends AppCompatActivity {
         SQLiteDatabase sql = openOrCreateDatabase("Bankgk.db", MODE_PRIVATE, null);
         // The column order fixes the cursor indexes below: 1 is Qid through 9 is Solution, and
         // index 0 (rowid) is never read.
-        String[] s = {"rowid", "Qid", "Question", "Option_1", "Option_2", "Option_3", "Option_4", "Option_5", "Answer", "Solution"};
+        String[] columns = {"rowid", "Qid", "Question", "Option_1", "Option_2", "Option_3", "Option_4", "Option_5", "Answer", "Solution"};
         // The screen always opens on the question whose Qid is "1".
         String[] selectionArgs = {"1"};
-        Cursor cursor = sql.query(GkActivity.tablename1, s, "Qid=?", selectionArgs, null, null, null, null);
+        Cursor cursor = sql.query(GkActivity.tablename1, columns, "Qid=?", selectionArgs, null, null, null, null);
         // If several rows share the Qid, the last one read stays on screen; if none match, the
         // views keep their layout text.
         while (cursor.moveToNext()) {
-            String s2 = cursor.getString(1);
-            String s3 = cursor.getString(2);
-            String s4 = cursor.getString(3);
-            String s5 = cursor.getString(4);
-            String s6 = cursor.getString(5);
-            String s7 = cursor.getString(6);
-            String s8 = cursor.getString(7);
-            String s9 = cursor.getString(8);
-            String s10 = cursor.getString(9);
+            String quesId = cursor.getString(1);
+            String question = cursor.getString(2);
+            String option1 = cursor.getString(3);
+            String option2 = cursor.getString(4);
+            String option3 = cursor.getString(5);
+            String option4 = cursor.getString(6);
+            String option5 = cursor.getString(7);
+            String answer = cursor.getString(8);
+            String solution = cursor.getString(9);
             // textView1 holds the current Qid, and nxt and pre parse it back as the position, so
             // it has to stay a plain integer.
-            tView1.setText(s2);
-            que.setText(s3);
-            op1.setText(s4);
-            op2.setText(s5);
-            op3.setText(s6);
-            op4.setText(s7);
-            op5.setText(s8);
+            tView1.setText(quesId);
+            que.setText(question);
+            op1.setText(option1);
+            op2.setText(option2);
+            op3.setText(option3);
+            op4.setText(option4);
+            op5.setText(option5);
             // The ans and sol buttons store the answer letter and the solution text; check and
             // showanswer read them back from the button text.
-            ans.setText(s9);
-            sol.setText(s10);
+            ans.setText(answer);
+            sol.setText(solution);
         }
         cursor.close();
         sql.close();
@@ -149,34 +149,34 @@ public class GkTestOne extends AppCompatActivity {
         Button op5 = (Button) this.findViewById(R.id.o5);
         Button sol = (Button) this.findViewById(R.id.sol);
         Button ans = (Button) findViewById(R.id.ans);
-        String s1=tView1.getText().toString();
-        int no=Integer.parseInt(s1)+1;
-        String s=String.valueOf(no);
+        String ques=tView1.getText().toString();
+        int no=Integer.parseInt(ques)+1;
+        String questionno=String.valueOf(no);
         SQLiteDatabase sql = openOrCreateDatabase("Bankgk.db", MODE_PRIVATE, null);
-        String[] s11 = {"rowid", "Qid", "Question", "Option_1", "Option_2", "Option_3", "Option_4", "Option_5", "Answer", "Solution"};
-        String[] selectionArgs1 = {s};
-        Cursor cursor = sql.query(GkActivity.tablename1, s11, "Qid=?", selectionArgs1, null, null, null, null);
+        String[] columns = {"rowid", "Qid", "Question", "Option_1", "Option_2", "Option_3", "Option_4", "Option_5", "Answer", "Solution"};
+        String[] selectionArgs1 = {questionno};
+        Cursor cursor = sql.query(GkActivity.tablename1, columns, "Qid=?", selectionArgs1, null, null, null, null);
         // When no row has the new Qid, nothing changes, so textView1 keeps the old number and the
         // user stays on the same question.
         while (cursor.moveToNext()) {
-            String s2 = cursor.getString(1);
-            String s3 = cursor.getString(2);
-            String s4 = cursor.getString(3);
-            String s5 = cursor.getString(4);
-            String s6 = cursor.getString(5);
-            String s7 = cursor.getString(6);
-            String s8 = cursor.getString(7);
-            String s9 = cursor.getString(8);
-            String s10 = cursor.getString(9);
-            tView1.setText(s2);
-            que.setText(s3);
-            op1.setText(s4);
-            op2.setText(s5);
-            op3.setText(s6);
-            op4.setText(s7);
-            op5.setText(s8);
-            ans.setText(s9);
-            sol.setText(s10);
+            String quesId = cursor.getString(1);
+            String question = cursor.getString(2);
+            String option1 = cursor.getString(3);
+            String option2 = cursor.getString(4);
+            String option3 = cursor.getString(5);
+            String option4 = cursor.getString(6);
+            String option5 = cursor.getString(7);
+            String answer = cursor.getString(8);
+            String solution = cursor.getString(9);
+            tView1.setText(quesId);
+            que.setText(question);
+            op1.setText(option1);
+            op2.setText(option2);
+            op3.setText(option3);
+            op4.setText(option4);
+            op5.setText(option5);
+            ans.setText(answer);
+            sol.setText(solution);
             // Clears the red and green marks left by the previous answer; this runs only when a
             // row was found.
             op1.setBackgroundResource(R.drawable.button_selector);
@@ -202,32 +202,32 @@ public class GkTestOne extends AppCompatActivity {
         Button op5 = (Button) this.findViewById(R.id.o5);
         Button ans = (Button) findViewById(R.id.ans);
         Button sol = (Button) this.findViewById(R.id.sol);
-        String s1=tView1.getText().toString();
-        int no=Integer.parseInt(s1)-1;
-        String s=String.valueOf(no);
+        String ques=tView1.getText().toString();
+        int no=Integer.parseInt(ques)-1;
+        String questionno=String.valueOf(no);
         SQLiteDatabase sql = openOrCreateDatabase("Bankgk.db", MODE_PRIVATE, null);
-        String[] s11 = {"rowid", "Qid", "Question", "Option_1", "Option_2", "Option_3", "Option_4", "Option_5", "Answer", "Solution"};
-        String[] selectionArgs1 = {s};
-        Cursor cursor = sql.query(GkActivity.tablename1, s11, "Qid=?", selectionArgs1, null, null, null, null);
+        String[] columns = {"rowid", "Qid", "Question", "Option_1", "Option_2", "Option_3", "Option_4", "Option_5", "Answer", "Solution"};
+        String[] selectionArgs1 = {questionno};
+        Cursor cursor = sql.query(GkActivity.tablename1, columns, "Qid=?", selectionArgs1, null, null, null, null);
         while (cursor.moveToNext()) {
-            String s2 = cursor.getString(1);
-            String s3 = cursor.getString(2);
-            String s4 = cursor.getString(3);
-            String s5 = cursor.getString(4);
-            String s6 = cursor.getString(5);
-            String s7 = cursor.getString(6);
-            String s8 = cursor.getString(7);
-            String s9 = cursor.getString(8);
-            String s10 = cursor.getString(9);
-            tView1.setText(s2);
-            que.setText(s3);
-            op1.setText(s4);
-            op2.setText(s5);
-            op3.setText(s6);
-            op4.setText(s7);
-            op5.setText(s8);
-            ans.setText(s9);
-            sol.setText(s10);
+            String quesId = cursor.getString(1);
+            String question = cursor.getString(2);
+            String option1 = cursor.getString(3);
+            String option2 = cursor.getString(4);
+            String option3 = cursor.getString(5);
+            String option4 = cursor.getString(6);
+            String option5 = cursor.getString(7);
+            String answer = cursor.getString(8);
+            String solution = cursor.getString(9);
+            tView1.setText(quesId);
+            que.setText(question);
+            op1.setText(option1);
+            op2.setText(option2);
+            op3.setText(option3);
+            op4.setText(option4);
+            op5.setText(option5);
+            ans.setText(answer);
+            sol.setText(solution);
             op1.setBackgroundResource(R.drawable.button_selector);
             op2.setBackgroundResource(R.drawable.button_selector);
             op3.setBackgroundResource(R.drawable.button_selector);
@@ -242,11 +242,11 @@ public class GkTestOne extends AppCompatActivity {
      */
     public void showanswer(View v) {
         Button button8 = (Button) this.findViewById(R.id.sol);
-        String s7 = button8.getText().toString();
+        String solution = button8.getText().toString();
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         // set title
         alertDialogBuilder.setTitle("Gk AnswerKey")
-                .setMessage(s7)
+                .setMessage(solution)
                 .setCancelable(true)
                 .setPositiveButton("Rate Us", new DialogInterface.OnClickListener() {
                     @Override
@@ -300,20 +300,20 @@ public class GkTestOne extends AppCompatActivity {
         Button button4 = (Button) this.findViewById(R.id.o3);
         Button button5 = (Button) this.findViewById(R.id.o4);
         Button button6 = (Button) this.findViewById(R.id.o5);
-        String s7=button1.getText().toString();
-        if(s7.equals("A")) {
+        String answer=button1.getText().toString();
+        if(answer.equals("A")) {
             button2.setBackgroundColor(Color.GREEN);
         }
-        else if(s7.equals("B")) {
+        else if(answer.equals("B")) {
             button3.setBackgroundColor(Color.GREEN);
         }
-        else if(s7.equals("C")) {
+        else if(answer.equals("C")) {
             button4.setBackgroundColor(Color.GREEN);
         }
-        else if(s7.equals("D")) {
+        else if(answer.equals("D")) {
             button5.setBackgroundColor(Color.GREEN);
         }
-        else if(s7.equals("E"))
+        else if(answer.equals("E"))
         {button6.setBackgroundColor(Color.GREEN);}
     }
     public void o1(View view){
