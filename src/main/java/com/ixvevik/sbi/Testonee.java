@@ -339,20 +339,20 @@ public class Testonee extends AppCompatActivity implements Animation.AnimationLi
 
     public void o2(View view)
     {
-        Button b6 = (Button) findViewById(R.id.o2);
-        b6.setBackgroundColor(Color.RED);
+        Button b2 = (Button) findViewById(R.id.o2);
+        b2.setBackgroundColor(Color.RED);
         check();
     }
     public void o3(View view)
     {
-        Button b2 = (Button) findViewById(R.id.o3);
-        b2.setBackgroundColor(Color.RED);
+        Button b3 = (Button) findViewById(R.id.o3);
+        b3.setBackgroundColor(Color.RED);
         check();
     }
     public void o4(View view)
     {
-        Button b3 = (Button) findViewById(R.id.o4);
-        b3.setBackgroundColor(Color.RED);
+        Button b4 = (Button) findViewById(R.id.o4);
+        b4.setBackgroundColor(Color.RED);
         check();
     }
 
